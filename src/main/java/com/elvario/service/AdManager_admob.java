@@ -26,14 +26,14 @@ import java.util.List;
  */
 public class AdManager_admob extends MyAdInterface{
 	private BaseAppActivity m_activity;
-	private AdmobAd admobAd;
-	private FacebookAd facebookAd = null;
-	private static AdManager adroxy;
+	private AdmobAd admobAd = new AdmobAd();
+	private FacebookAd facebookAd = new FacebookAd();
+	private static AdManager_admob adroxy;
 	public static boolean isShowAds;
 
-	public static AdManager getInstance() {
+	public static AdManager_admob getInstance() {
 		if (adroxy == null) {
-			adroxy = new AdManager();
+			adroxy = new AdManager_admob();
 			adroxy.setDelegate(adroxy);
 		}
 		return adroxy;

@@ -89,6 +89,7 @@ public class AppActivity extends BaseAppActivity {
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build();
             // Build a GoogleSignInClient with the options specified by gso.
             mGoogleSignInClient = GoogleSignIn.getClient(activity, gso);
+            signInSilently();
         }
 
         AdManager.getInstance().initAd(this, true);
@@ -176,6 +177,11 @@ public class AppActivity extends BaseAppActivity {
         // Needs mGoogleSignInClient from onCreate; the result comes back to onActivityResult under
         // RC_SIGN_IN.
         startActivityForResult(mGoogleSignInClient.getSignInIntent(), RC_SIGN_IN);
+    }
+
+    @Override
+    public void channelLogin(int loginChannel) {
+        startSignInIntent();
     }
 
     @Override

@@ -1,0 +1,42 @@
+package com.alranix.common;
+
+import com.alranix.service.AdjustEventConfig;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Ad and Adjust ids keyed by channel id (AppInfoUtil.m_channelId). Only this build's channel,
+ * TapTap, has entries.
+ */
+public class CommonConfig {
+
+    // Adjust 初始化Token
+    public static Map<String, String> AdAppToken = new HashMap<String, String>();
+    // admob: app id, banner, video, status banner
+    public static Map<String, List<String>> AdmobKey = new HashMap<String, List<String>>();
+    // facebook: app id, banner, interstitial, video
+    public static Map<String, List<String>> FBKey = new HashMap<String, List<String>>();
+
+    static {
+        AdAppToken.put("TapTap", AdjustEventConfig.AdjustToken);
+    }
+
+    static {
+        AdmobKey.put("TapTap", Arrays.asList(
+                "YOUR_ADMOB_APP_ID",
+                "YOUR_ADMOB_BANNER_ID",
+                "YOUR_ADMOB_VIDEO_ID",
+                "YOUR_ADMOB_STATUS_BANNER_ID"));
+    }
+
+    static {
+        FBKey.put("TapTap", Arrays.asList(
+                "YOUR_FACEBOOK_APP_ID",
+                "YOUR_FACEBOOK_BANNER_ID",
+                "YOUR_FACEBOOK_INTERSTITIAL_ID",
+                "YOUR_FACEBOOK_VIDEO_ID"));
+    }
+}

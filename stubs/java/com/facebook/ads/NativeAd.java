@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Facebook Audience Network (an ad service that can't be had here): a native ad with
+ * a media view (see NativeAdBase for how it loads and takes clicks).
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+public class NativeAd extends NativeAdBase {
+
+    public NativeAd(Context context, String placementId) {
+        super(context, placementId);
+    }
+
+    public void registerViewForInteraction(View view, MediaView mediaView, MediaView adIconView) {
+        registerViews(view, null);
+    }
+
+    public void registerViewForInteraction(View view, MediaView mediaView, MediaView adIconView, List<View> clickableViews) {
+        registerViews(view, clickableViews);
+    }
+}
