@@ -15,7 +15,7 @@ public class CommonConfig {
 
     // Adjust 初始化Token
     public static Map<String, String> AdAppToken = new HashMap<String, String>();
-    // admob: app id, banner, video, status banner
+    // admob: app id, banner, interstitial, rewarded video (as AdManager_admob.initAd hands them to setAdId)
     public static Map<String, List<String>> AdmobKey = new HashMap<String, List<String>>();
     // facebook: app id, banner, interstitial, video
     public static Map<String, List<String>> FBKey = new HashMap<String, List<String>>();
@@ -28,8 +28,8 @@ public class CommonConfig {
         AdmobKey.put("TapTap", Arrays.asList(
                 "YOUR_ADMOB_APP_ID",
                 "YOUR_ADMOB_BANNER_ID",
-                "YOUR_ADMOB_VIDEO_ID",
-                "YOUR_ADMOB_STATUS_BANNER_ID"));
+                "YOUR_ADMOB_INTERSTITIAL_ID",
+                "YOUR_ADMOB_REWARDED_VIDEO_ID"));
     }
 
     static {
