@@ -4,6 +4,7 @@ import android.provider.Settings;
 
 import com.alranix.service.JniService;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +27,15 @@ public class QueriesTest extends GameTestBase {
 
     @Test
     public void manifestAndServiceQueries() {
+        FirebaseRemoteConfig.values.put("ad_interval", 30L);
+        FirebaseRemoteConfig.values.put("bonus_coins", 500L);
+        try {
+            Start.launch(playStore);
+        } finally {
+            FirebaseRemoteConfig.values.clear();
+        }
+        assertEquals(30, JniService.getFirebaseRemoteConfig("ad_interval"));
+        assertEquals(500, JniService.getFirebaseRemoteConfig("bonus_coins"));
         assertEquals("TapTap", JniService.queryChannelId());
         assertEquals(116, JniService.getVersionCode());
         assertEquals("3.7.3", JniService.getVersionName());

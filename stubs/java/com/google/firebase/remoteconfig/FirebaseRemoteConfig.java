@@ -1,15 +1,22 @@
 /*
- * Stand-in for Firebase Remote Config (Google's servers can't be had here): a fetch never reaches
- * a server, so every key answers Remote Config's static default, 0 for a long.
+ * Stand-in for Firebase Remote Config (Google's servers can't be had here). The values that the
+ * app's Remote Config would serve are in `values`, key to value, which a test or a try sets (empty
+ * by default). A fetch always succeeds and makes the values set at that moment active; a key with
+ * no active value answers Remote Config's static default, 0 for a long.
  */
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class FirebaseRemoteConfig {
     public static final long DEFAULT_VALUE_FOR_LONG = 0L;
+    public static final Map<String, Long> values = new HashMap<>();
     private static FirebaseRemoteConfig instance;
+    private final Map<String, Long> active = new HashMap<>();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -18,12 +25,14 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** Fails as a fetch does with no network: nothing is activated. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forException(new Exception("Remote Config server unreachable"));
+        active.clear();
+        active.putAll(values);
+        return Tasks.forResult(true);
     }
 
     public long getLong(String key) {
-        return DEFAULT_VALUE_FOR_LONG;
+        Long value = active.get(key);
+        return value == null ? DEFAULT_VALUE_FOR_LONG : value;
     }
 }
