@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 public abstract class BaseAd<L extends AdListener> implements Ad {
-    final Handler main = new Handler(Looper.getMainLooper());
+    private final Handler main = new Handler(Looper.getMainLooper());
     private final String placementId;
     L listener;
     boolean loaded = false;
@@ -57,6 +57,16 @@ public abstract class BaseAd<L extends AdListener> implements Ad {
                 }
             }
         });
+    }
+
+    /** Plays a loaded ad's events on the main thread and uses the ad up; false when none is loaded. */
+    boolean play(Runnable events) {
+        if (!loaded) {
+            return false;
+        }
+        loaded = false;
+        main.post(events);
+        return true;
     }
 
     @Override

@@ -14,11 +14,7 @@ public class InterstitialAd extends BaseAd<InterstitialAdListener> {
     }
 
     public boolean show() {
-        if (!loaded) {
-            return false;
-        }
-        loaded = false;
-        main.post(new Runnable() {
+        return play(new Runnable() {
             @Override
             public void run() {
                 listener.onInterstitialDisplayed(InterstitialAd.this);
@@ -26,6 +22,5 @@ public class InterstitialAd extends BaseAd<InterstitialAdListener> {
                 listener.onInterstitialDismissed(InterstitialAd.this);
             }
         });
-        return true;
     }
 }

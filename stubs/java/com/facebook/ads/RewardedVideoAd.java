@@ -14,11 +14,7 @@ public class RewardedVideoAd extends BaseAd<RewardedVideoAdListener> {
     }
 
     public boolean show() {
-        if (!loaded) {
-            return false;
-        }
-        loaded = false;
-        main.post(new Runnable() {
+        return play(new Runnable() {
             @Override
             public void run() {
                 listener.onLoggingImpression(RewardedVideoAd.this);
@@ -26,6 +22,5 @@ public class RewardedVideoAd extends BaseAd<RewardedVideoAdListener> {
                 listener.onRewardedVideoClosed();
             }
         });
-        return true;
     }
 }
