@@ -282,7 +282,7 @@ public class AdmobAd implements AdInterface, RewardedVideoAdListener {
                 if (mIsBannerTopLoaded && !mBannerTopFirstShow){
                     mBannerTopFirstShow = true;
                     if (_adCallback != null)
-                        _adCallback.onAdShow(AdConfig.TYPE_ADMOP, 2);
+                        _adCallback.onAdShow(AdConfig.TYPE_ADMOP, 1);
                 }
             }
 
@@ -571,6 +571,9 @@ public class AdmobAd implements AdInterface, RewardedVideoAdListener {
         }
         if (adViewBottom != null) {
             adViewBottom.destroy();
+        }
+        if (mAd != null) {
+            mAd.destroy(appActivity);
         }
     }
 }

@@ -107,7 +107,8 @@ public class AdManager_admob extends MyAdInterface{
 			List<String> ads = CommonConfig.AdmobKey.get(AppInfoUtil.m_channelId);
 			admobAd.initAd(m_activity, ads.get(0));
 			
-			// Banner, CP, Video
+			// setAdId takes top banner, bottom banner, CP, video: both banners get entry 1, CP
+			// entry 2 and video entry 3.
 			String bannerId = ads.get(1);
 			String cpId = ads.get(1);
 			String videoId = ads.get(2);
@@ -178,8 +179,8 @@ public class AdManager_admob extends MyAdInterface{
 	}
 
 	/**
-	 * GooglePlay gives 1, the listed channels give 3, and anything else gives 2. playVideo acts
-	 * only on type 1.
+	 * GooglePlay gives 1, the listed channels give 3, and anything else gives 2. playVideo plays
+	 * Facebook or AdMob on type 1, AdMob on type 3, and reports a failure on type 2.
 	 */
 	private int getPlayVideoType() {
 		/**
@@ -267,6 +268,10 @@ public class AdManager_admob extends MyAdInterface{
 				} else {
 					isShowAds = false;
 				}
+			} else if (playType == 3 && admobAd != null && admobAd.canPlayVideo()) {
+				admobAd.playVideo(s);
+			} else {
+				isShowAds = false;
 			}
 		}
 		if(!isShowAds){

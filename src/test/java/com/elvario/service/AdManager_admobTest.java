@@ -1,9 +1,12 @@
 package com.elvario.service;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alranix.ad.ADCallback;
 import com.alranix.ad.AdConfig;
+import com.alranix.ad.AdmobAd;
 import com.alranix.cinterface.MyAdInterface;
 import com.alranix.service.JniService;
 import com.alranix.service.ShadowPushJniService;
@@ -88,14 +91,17 @@ public class AdManager_admobTest extends GameTestBase {
         assertEquals(r(2, 3, "h"), ad("TapTap", 3, "h"));
         played();
 
-        // Videos only on GooglePlay (TapTap's v0 plays nothing): Facebook, then AdMob, then a toast
-        // and 2 when none is ready; a watched video gives 1 when it closes.
-        ad("TapTap", 4, "v0");
+        // Videos: none on TapTap; GooglePlay plays Facebook, then AdMob; oppo AdMob only. Nothing to
+        // play gives a toast and 2; a watched video gives 1 when it closes.
+        assertEquals(r(2, 4, "v0"), ad("TapTap", 4, "v0"));
         ad("GooglePlay", 4, "v1");
         ad("GooglePlay", 4, "v2");
         assertEquals(r(2, 4, "v3"), ad("GooglePlay", 4, "v3"));
         assertEquals("Loading video……", ShadowToast.getTextOfLatestToast());
-        assertEquals(asList(r(2, 4, "v3"), r(1, 4, "v1"), r(1, 4, "v2")), played());
+        assertEquals(asList(r(2, 4, "v0"), r(2, 4, "v3"), r(1, 4, "v1"), r(1, 4, "v2")), played());
+        ad("oppo", 4, "v4");
+        assertEquals(r(2, 4, "v5"), ad("oppo", 4, "v5"));
+        assertEquals(asList(r(2, 4, "v5"), r(1, 4, "v4")), played());
 
         // A click on the shown AdMob banner: Umeng banner click event and the game's report.
         ad("TapTap", 1, "top");
@@ -109,5 +115,25 @@ public class AdManager_admobTest extends GameTestBase {
         assertEquals(asList(r(1, 1, "top")), played());
         assertEquals("onEvent(2120, {BannerClick=BannerClicktop})",
                 UMGameAgent.sent.get(UMGameAgent.sent.size() - 1));
+
+        // Each loaded banner's first show is reported under its own position.
+        final List<Integer> shows = new ArrayList<>();
+        AdmobAd banners = new AdmobAd();
+        banners.initActivity(app, new ADCallback() {
+            @Override
+            public void onAdShow(String platform, int adType) {
+                shows.add(adType);
+            }
+
+            @Override
+            public void onAdClick(Context context, String platform, int adType, String placeId) {
+            }
+        });
+        banners.initAd(app, "app");
+        banners.setAdId("top", "bottom", "", "", "");
+        idle();
+        banners.playBanner("p", 1);
+        banners.playBanner("p", 2);
+        assertEquals(asList(1, 2), shows);
     }
 }

@@ -1,10 +1,12 @@
 /*
  * Stand-in for AdMob: the rewarded video. A load answers through the listener on the main thread
  * (loaded, or ERROR_CODE_INVALID_REQUEST for an empty ad unit id); show() plays a loaded video
- * through (opened, started, completed, rewarded, closed) and uses it up.
+ * through (opened, started, completed, rewarded, closed) and uses it up. destroy lets the listener
+ * go and drops a loaded video; what was still to answer is then dropped too.
  */
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -23,6 +25,9 @@ public class RewardedVideoAd {
         main.post(new Runnable() {
             @Override
             public void run() {
+                if (listener == null) {
+                    return;
+                }
                 loaded = !adUnitId.isEmpty();
                 if (loaded) {
                     listener.onRewardedVideoAdLoaded();
@@ -45,6 +50,9 @@ public class RewardedVideoAd {
         main.post(new Runnable() {
             @Override
             public void run() {
+                if (listener == null) {
+                    return;
+                }
                 listener.onRewardedVideoAdOpened();
                 listener.onRewardedVideoStarted();
                 listener.onRewardedVideoCompleted();
@@ -53,5 +61,10 @@ public class RewardedVideoAd {
                 listener.onRewardedVideoAdClosed();
             }
         });
+    }
+
+    public void destroy(Context context) {
+        listener = null;
+        loaded = false;
     }
 }
