@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.WindowManager;
@@ -110,8 +111,8 @@ public class BaseAppActivity extends Cocos2dxActivity {
     //覆盖onActivityResult方法
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Each request code goes to its own ShareService callback manager. Any other code reaches
-        // only super, which runs in every case.
+        // Each Facebook request code goes to its own ShareService callback manager, and 10086 to
+        // PermissionUtils. Any other code reaches only super, which runs in every case.
         if (requestCode == 64207) {
             ShareService.getInstance().callbackManager.onActivityResult(requestCode, resultCode, data);
 
@@ -121,6 +122,8 @@ public class BaseAppActivity extends Cocos2dxActivity {
         } else if (requestCode == 64208) {
             ShareService.getInstance().messageCallbackManager.onActivityResult(requestCode, resultCode, data);
 
+        } else if (requestCode == 10086) {
+            PermissionUtils.onRequestPermissionsResult(activity, Settings.canDrawOverlays(this), requestCode);
         }
 
         super.onActivityResult(requestCode, resultCode, data);

@@ -5,16 +5,15 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
+import android.provider.Settings;
 import android.util.Log;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.firebase.library.FirebaseManager;
@@ -229,9 +228,9 @@ public class JniService {
                 final Bundle params_ = new Bundle();
                 // keyMap and valueMap are comma lists paired by position. For example, "lv,score"
                 // and "3,120" give {lv=3, score=120}. valueMap needs at least as many entries as
-                // keyMap, or value[i] throws.
+                // keyMap, or value[i] throws; a trailing empty value ("3,") is kept as "".
                 String[] key = keyMap.split(",");
-                String[] value = valueMap.split(",");
+                String[] value = valueMap.split(",", -1);
                 for (int i = 0; i < key.length; i++) {
                     // Empty keys are skipped, so keyMap "" yields an empty map. split also drops
                     // trailing empties, so "a,b," counts as two keys.
@@ -277,7 +276,7 @@ public class JniService {
                 // Same key/value pairing rule as onEventCount. valueMap must be at least as long
                 // as keyMap.
                 String[] key = keyMap.split(",");
-                String[] value = valueMap.split(",");
+                String[] value = valueMap.split(",", -1);
                 for (int i = 0; i < key.length; i++) {
                     if (!key[i].isEmpty()) {
                         map.put(key[i], value[i]);
@@ -468,12 +467,14 @@ public class JniService {
 
     public void requestPower() {
         //判断是否有悬浮窗权限
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.SYSTEM_ALERT_WINDOW) != PackageManager.PERMISSION_GRANTED) {
+        // A special permission: granted on the system's settings page, not by a runtime request.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
                 //用户之前已经拒绝过，不再申请
             } else {
                 //申请权限
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW}, 10086);
+                activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                        Uri.parse("package:" + activity.getPackageName())), 10086);
             }
         }
     }

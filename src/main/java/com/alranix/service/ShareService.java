@@ -488,6 +488,11 @@ public class ShareService {
             inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Also closes the input stream when reading it failed.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return bitmap;
     }
@@ -495,10 +500,13 @@ public class ShareService {
 
     /**
      * Writes filePath/userImage.png, replacing any earlier file. PNG is lossless, so the quality
-     * value 100 has no effect. mkdir creates only the last directory. A null bmp throws inside the
-     * try and is only logged.
+     * value 100 has no effect. mkdir creates only the last directory. A null bmp, as from a failed
+     * download, writes nothing and keeps any earlier file.
      */
     public void SavaImage(Bitmap bmp, String filePath) {
+        if (bmp == null) {
+            return;
+        }
         File file = new File(filePath);
         if (!file.exists()) {
             file.mkdir();

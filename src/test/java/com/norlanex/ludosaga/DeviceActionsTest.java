@@ -1,19 +1,20 @@
 package com.norlanex.ludosaga;
 
-import android.Manifest;
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.Vibrator;
+import android.provider.Settings;
 
 import com.alranix.service.JniService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -65,11 +66,14 @@ public class DeviceActionsTest extends GameTestBase {
         assertNull(nextStarted());
         assertEquals("No internet connection!", ShadowToast.getTextOfLatestToast());
 
+        // The overlay permission is asked on its settings page; the answer is read on return.
         JniService.getInstance().requestPower();
-        ShadowActivity.PermissionsRequest asked = shadowOf(app).getLastRequestedPermission();
+        ShadowActivity.IntentForResult asked = shadowOf(app).getNextStartedActivityForResult();
         assertEquals(10086, asked.requestCode);
-        assertEquals(Manifest.permission.SYSTEM_ALERT_WINDOW, asked.requestedPermissions[0]);
-        app.onRequestPermissionsResult(10086, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION + " package:com.nortavo.master.tapio",
+                asked.intent.getAction() + " " + asked.intent.getData());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
         assertEquals("overlay permission granted: true", ShadowLog.getLogsForTag("PermissionUtils").get(0).msg);
 
         JniService.exitGame();
