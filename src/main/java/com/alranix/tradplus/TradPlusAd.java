@@ -14,6 +14,7 @@ import com.tradplus.ads.mobileads.TradPlusInterstitial;
 import com.tradplus.ads.mobileads.TradPlusInterstitialExt;
 import com.tradplus.ads.mobileads.TradPlusView;
 import com.tradplus.ads.network.OnAllInterstatitialLoadedStatusListener;
+import com.alranix.service.AdjustEventConfig;
 import com.alranix.service.AdjustManager;
 import com.alranix.service.PushJniService;
 import com.alranix.service.StatisticService;
@@ -229,9 +230,9 @@ public class TradPlusAd implements AdInterface {
 
             String adID;
             if(TradConfig.INTERSTITIAL_ADUNITID != null && TradConfig.INTERSTITIAL_ADUNITID.equals(interstitial.getAdUnitId())){
-                adID = "up6h9f";
+                adID = AdjustEventConfig.RevenueIntersttial;
             }else{
-                adID = "85x8em";
+                adID = AdjustEventConfig.RevenueVideo;
             }
 
             try {
@@ -313,7 +314,7 @@ public class TradPlusAd implements AdInterface {
                 // interstitials.
                 String ecpm = adView.getAdSourceEcpm();
                 double temp = Double.parseDouble(ecpm) / 1000f;
-                AdjustManager.getInstance().onRevenueEvent("e6q713", temp, "USD");
+                AdjustManager.getInstance().onRevenueEvent(AdjustEventConfig.RevenueBanner, temp, "USD");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -19,7 +19,7 @@ import com.norlanex.ludosaga.IabHelper;
 public class GPService extends CommonInterFace {
     private static final String TAG = "GPService";
     private static final int LOGIN_CHANNEL = 2;
-    private static final int PURCHASE_REQUEST_CODE = 10001;
+    public static final int PURCHASE_REQUEST_CODE = 10001;
     private static GPService gpService = null;
     private AppActivity activity;
     public IabHelper mHelper;

@@ -103,7 +103,7 @@ public class AppActivity extends BaseAppActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Purchase results are passed to GPService's helper; a handled result counts as success.
-        if (requestCode == 10001) {
+        if (requestCode == GPService.PURCHASE_REQUEST_CODE) {
             // Pass on the activity result to the helper for handling
             if (!GPService.getInstance().mHelper.handleActivityResult(requestCode, resultCode, data)) {
                 // not handled: report the payment as failed on the GL thread
