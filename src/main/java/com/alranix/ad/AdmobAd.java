@@ -340,10 +340,9 @@ public class AdmobAd implements AdInterface, RewardedVideoAdListener {
                         PushJniService.onVideoAdReward(2, 3, interstitialPlaceId);
                     }
                 });
-                Common com = Common.getInstance();
                 // A retry is scheduled only when a network is connected. Otherwise nothing reloads
                 // until requestNewInterstitial is called again.
-                if (com.isNetworkConnected()) {
+                if (Common.isNetworkConnected()) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -522,10 +521,9 @@ public class AdmobAd implements AdInterface, RewardedVideoAdListener {
     }
 
     private void restLoadingRewardedVideo() {
-        Common com = Common.getInstance();
         // The load is retried after 35 seconds only when a network is connected. A failure while
         // offline schedules nothing.
-        if (com.isNetworkConnected()) {
+        if (Common.isNetworkConnected()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -57,7 +57,7 @@ public class FacebookAd {
 
     // A failed load is tried again 35 seconds later, only while a network is connected.
     private void retryLater(Runnable load) {
-        if (Common.getInstance().isNetworkConnected()) {
+        if (Common.isNetworkConnected()) {
             new Handler().postDelayed(load, 35000);
         }
     }

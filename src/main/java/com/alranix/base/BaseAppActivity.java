@@ -310,7 +310,7 @@ public class BaseAppActivity extends Cocos2dxActivity {
             if (null != intent.getScheme()) {
                 Uri uriFromAdvertisement = intent.getData();
                 if (null != uriFromAdvertisement && uriFromAdvertisement.getQuery() != null) {
-                    JniService.getInstance().m_roomData = uriFromAdvertisement.getQuery();
+                    JniService.m_roomData = uriFromAdvertisement.getQuery();
 
                     if (type == 2) {
                         activity.runOnGLThread(new Runnable() {
@@ -318,7 +318,7 @@ public class BaseAppActivity extends Cocos2dxActivity {
                             public void run() {
                                 // Reads m_roomData when it runs, so a newer intent arriving first
                                 // replaces the value sent.
-                                PushJniService.pushDataByType(1, JniService.getInstance().m_roomData);
+                                PushJniService.pushDataByType(1, JniService.m_roomData);
                             }
                         });
                     }

@@ -13,9 +13,6 @@ import com.adjust.sdk.OnAttributionChangedListener;
 import com.alranix.util.AppInfoUtil;
 import com.alranix.util.FilesUtil;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class AdjustManager {
@@ -34,15 +31,13 @@ public class AdjustManager {
 	{
 		System.out.println(">>> adjust apptoken " + AdjustToken);
 		
-		String enviroment = AdjustConfig.ENVIRONMENT_PRODUCTION;
-		AdjustConfig config = new AdjustConfig(application, AdjustToken, enviroment);
+		AdjustConfig config = new AdjustConfig(application, AdjustToken, AdjustConfig.ENVIRONMENT_PRODUCTION);
 		config.setUrlStrategy(AdjustConfig.URL_STRATEGY_CHINA);
 		// Forwards every activity's resume and pause to Adjust.
 		application.registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
 		config.setOnAttributionChangedListener(new OnAttributionChangedListener() {
 			@Override
 			public void onAttributionChanged(AdjustAttribution attribution) {
-	            Cocos2dxActivity activity = m_activity;
 			}
 		});
 		Adjust.onCreate(config);
@@ -105,10 +100,8 @@ public class AdjustManager {
 	{
 		// Reports only on a first install that was never updated. Any update makes the last-update
 		// time differ from the install time, and a time of 0 is treated as unknown and skipped.
-		long oldTime = 0;  
-	    long newTime = 0;  
-	    oldTime = AppInfoUtil.getFirstInstallTime(m_activity);  
-	    newTime = AppInfoUtil.getLastUpdateTime(m_activity);  
+		long oldTime = AppInfoUtil.getFirstInstallTime(m_activity);
+	    long newTime = AppInfoUtil.getLastUpdateTime(m_activity);
 	    
 	    // 只在首次安装（未更新过）时上报
 	    if(oldTime != newTime || oldTime == 0)
@@ -126,9 +119,6 @@ public class AdjustManager {
             		// Saving ChannelStatus "1" after tracking makes the channel event fire at most
             		// once per install, even if initWithActivity runs again.
             		if(!Status.endsWith("1") ){
-            			Map<String,String> nMap  = new HashMap<String, String>();
-            			nMap.put("Channel", Channel); 
-            			
             			setChannelEvent(Channel, AdjustToken);
                 		
             			FilesUtil.saveSettingNote(m_activity, "ChannelStatus", "1");

@@ -576,8 +576,7 @@ public class JniService {
                 ClipData myClip = ClipData.newPlainText("Label", str);
                 myClipboard.setPrimaryClip(myClip);
                 // The copy result is judged only by whether the clipboard now holds a clip.
-                boolean res = myClipboard.hasPrimaryClip();
-                if (res) {
+                if (myClipboard.hasPrimaryClip()) {
                     showToast("Copy success");
                 } else {
                     showToast("Copy failed");

@@ -426,7 +426,7 @@ public class ShareService {
                     if (i > 0) {
                         friendids.append(",");
                     }
-                    friendids.append("" + id);
+                    friendids.append(id);
                 }
             }
         } catch (JSONException e) {

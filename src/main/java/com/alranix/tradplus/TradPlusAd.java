@@ -80,7 +80,7 @@ public class TradPlusAd implements AdInterface {
 
                 // Looked up on the whole activity, so R.id.BannerView must exist only once in its
                 // views.
-                mTradPlusBannerView = (TradPlusView) activity.findViewById(R.id.BannerView);
+                mTradPlusBannerView = activity.findViewById(R.id.BannerView);
                 mTradPlusBannerView.setAdUnitId(TradConfig.BANNER_ADUNITID);
                 mTradPlusBannerView.setAdViewListener(mAdViewListener);
                 mTradPlusBannerView.loadAd();

@@ -45,21 +45,17 @@ public class AdManager_admob extends MyAdInterface{
 
 			@Override
 			public void onAdClick(Context context, String provider, int ad_type, String amount) {
-				String eventToken = "";
 				String umengId = "";
 				String umengKey = "";
 				// Types 1 and 2 share the banner ids. Any type other than 1–4 leaves umengId
 				// empty, so no Umeng event is sent.
 				if(ad_type == 1 || ad_type == 2) {
-					eventToken = AdConfig.BannerClickEventToken;
 					umengId = AdConfig.BannerClickUmengId;
 					umengKey = "BannerClick";
 				} else if(ad_type == 3) {
-					eventToken = AdConfig.CPClickEventToken;
 					umengId = AdConfig.CPClickUmengId;
 					umengKey = "CP";
 				} else if(ad_type == 4) {
-					eventToken = AdConfig.VideoClickEventToken;
 					umengId = AdConfig.VideoClickUmengId;
 					// A per-reward id overrides the default. With initAdConfig, amount "sp_002"
 					// gives "2021", and an unknown amount keeps VideoClickUmengId.
@@ -81,14 +77,6 @@ public class AdManager_admob extends MyAdInterface{
 
 			@Override
 			public void onAdShow(String provider, int ad_type) {
-				String eventToken = "";
-				if(ad_type == 1 || ad_type == 2) {
-					eventToken = AdConfig.BannerShowEventToken;
-				} else if(ad_type == 3) {
-					eventToken = AdConfig.CPShowEventToken;
-				} else if(ad_type == 4) {
-					eventToken = AdConfig.VideoShowEventToken;
-				}
 			}
 		};
 		if(admobAd != null) {
