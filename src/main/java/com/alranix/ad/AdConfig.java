@@ -7,7 +7,7 @@ public class AdConfig {
      * These values are passed as the platform argument of ADCallback.
      */
     public static final String TYPE_FAN = "Fan";
-    public static final String TYPE_ADMOP = "Admob";
+    public static final String TYPE_ADMOB = "Admob";
 
     public static final int Play_Fan_Admob = 1;
     public static final int Play_Fan_Admob_Unity = 2;

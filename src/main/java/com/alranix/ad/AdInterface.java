@@ -16,7 +16,7 @@ public interface AdInterface {
 
     public void onPause();
 
-    public void playBanner(String m_appId, int type);
+    public void playBanner(String m_placeId, int type);
 
     public void playInterstitialAd(String m_cpId);
 

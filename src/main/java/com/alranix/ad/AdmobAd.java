@@ -174,7 +174,7 @@ public class AdmobAd implements AdInterface, RewardedVideoAdListener {
             public void onAdOpened() {
                 if (bannerPlaceId != null) {
                     if (_adCallback != null)
-                        _adCallback.onAdClick(appActivity, AdConfig.TYPE_ADMOP, 1, bannerPlaceId);
+                        _adCallback.onAdClick(appActivity, AdConfig.TYPE_ADMOB, 1, bannerPlaceId);
                     // JNI reports are posted to the GL thread so the engine receives them on its
                     // own thread. The same applies to every runOnGLThread call below.
                     appActivity.runOnGLThread(new Runnable() {
@@ -189,7 +189,7 @@ public class AdmobAd implements AdInterface, RewardedVideoAdListener {
             @Override
             public void onAdClosed() {
                 if (_adCallback != null)
-                    _adCallback.onAdShow(AdConfig.TYPE_ADMOP, 1);
+                    _adCallback.onAdShow(AdConfig.TYPE_ADMOB, 1);
             }
 
             @Override
@@ -240,7 +240,7 @@ public class AdmobAd implements AdInterface, RewardedVideoAdListener {
             public void onAdOpened() {
                 if (bannerPlaceId != null) {
                     if (_adCallback != null)
-                        _adCallback.onAdClick(appActivity, AdConfig.TYPE_ADMOP, 2, bannerPlaceId);
+                        _adCallback.onAdClick(appActivity, AdConfig.TYPE_ADMOB, 2, bannerPlaceId);
                     appActivity.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
@@ -254,7 +254,7 @@ public class AdmobAd implements AdInterface, RewardedVideoAdListener {
             @Override
             public void onAdClosed() {
                 if (_adCallback != null)
-                    _adCallback.onAdShow(AdConfig.TYPE_ADMOP, 2);
+                    _adCallback.onAdShow(AdConfig.TYPE_ADMOB, 2);
             }
 
             @Override
@@ -282,7 +282,7 @@ public class AdmobAd implements AdInterface, RewardedVideoAdListener {
                 if (mIsBannerTopLoaded && !mBannerTopFirstShow){
                     mBannerTopFirstShow = true;
                     if (_adCallback != null)
-                        _adCallback.onAdShow(AdConfig.TYPE_ADMOP, 1);
+                        _adCallback.onAdShow(AdConfig.TYPE_ADMOB, 1);
                 }
             }
 
@@ -292,7 +292,7 @@ public class AdmobAd implements AdInterface, RewardedVideoAdListener {
                 if (mIsBannerBottomLoaded && !mBannerBottomFirstShow) {
                     mBannerBottomFirstShow = true;
                     if (_adCallback != null)
-                        _adCallback.onAdShow(AdConfig.TYPE_ADMOP,2);
+                        _adCallback.onAdShow(AdConfig.TYPE_ADMOB,2);
                 }
             }
 
@@ -316,9 +316,9 @@ public class AdmobAd implements AdInterface, RewardedVideoAdListener {
 
 
     //-----------------interstitial
-    private void initInterstitialAd(String videoid) {
+    private void initInterstitialAd(String interstitialId) {
         mInterstitialAd = new InterstitialAd(appActivity);
-        mInterstitialAd.setAdUnitId(videoid);
+        mInterstitialAd.setAdUnitId(interstitialId);
         AdListener adlisenter = new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -355,7 +355,7 @@ public class AdmobAd implements AdInterface, RewardedVideoAdListener {
             @Override
             public void onAdOpened() {
                 if (_adCallback != null)
-                    _adCallback.onAdShow(AdConfig.TYPE_ADMOP, 3);
+                    _adCallback.onAdShow(AdConfig.TYPE_ADMOB, 3);
 
                 appActivity.runOnGLThread(new Runnable() {
                     @Override
@@ -369,7 +369,7 @@ public class AdmobAd implements AdInterface, RewardedVideoAdListener {
             @Override
             public void onAdLeftApplication() {
                 if (_adCallback != null)
-                    _adCallback.onAdClick(appActivity, AdConfig.TYPE_ADMOP, 3,interstitialPlaceId);
+                    _adCallback.onAdClick(appActivity, AdConfig.TYPE_ADMOB, 3,interstitialPlaceId);
 
             }
 
@@ -435,8 +435,8 @@ public class AdmobAd implements AdInterface, RewardedVideoAdListener {
     }
 
 
-    public void playVideo(String m_appId) {
-        videoPlaceId = m_appId;
+    public void playVideo(String videoId) {
+        videoPlaceId = videoId;
         // Requires setAdId with a non-empty rewarded id first, because mAd is assigned only in
         // initRewardedVideoAd.
         mAd.show();
@@ -464,7 +464,7 @@ public class AdmobAd implements AdInterface, RewardedVideoAdListener {
     @Override
     public void onRewardedVideoAdOpened() {
         if (_adCallback != null)
-            _adCallback.onAdShow(AdConfig.TYPE_ADMOP, 4);
+            _adCallback.onAdShow(AdConfig.TYPE_ADMOB, 4);
 
         Log.e("AdmobAd", "onRewardedVideoAdOpened");
     }
@@ -512,15 +512,15 @@ public class AdmobAd implements AdInterface, RewardedVideoAdListener {
     @Override
     public void onRewardedVideoAdLeftApplication() {
         if (_adCallback != null)
-            _adCallback.onAdClick(appActivity, AdConfig.TYPE_ADMOP, 4, videoPlaceId);
+            _adCallback.onAdClick(appActivity, AdConfig.TYPE_ADMOB, 4, videoPlaceId);
     }
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
-        restLoadingRewardedVideo();
+        retryLoadingRewardedVideo();
     }
 
-    private void restLoadingRewardedVideo() {
+    private void retryLoadingRewardedVideo() {
         // The load is retried after 35 seconds only when a network is connected. A failure while
         // offline schedules nothing.
         if (Common.isNetworkConnected()) {

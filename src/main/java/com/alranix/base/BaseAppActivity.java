@@ -115,10 +115,10 @@ public class BaseAppActivity extends Cocos2dxActivity {
         // Each Facebook request code goes to its own ShareService callback manager, and 10086 to
         // PermissionUtils. Any other code reaches only super, which runs in every case.
         if (requestCode == 64207) {
-            ShareService.getInstance().callbackManager.onActivityResult(requestCode, resultCode, data);
+            ShareService.getInstance().shareCallbackManager.onActivityResult(requestCode, resultCode, data);
 
         } else if (requestCode == 64206) {
-            ShareService.getInstance().callbackManager2.onActivityResult(requestCode, resultCode, data);
+            ShareService.getInstance().loginCallbackManager.onActivityResult(requestCode, resultCode, data);
 
         } else if (requestCode == 64208) {
             ShareService.getInstance().messageCallbackManager.onActivityResult(requestCode, resultCode, data);

@@ -26,7 +26,7 @@ public class AdsBroadcastService {
     /**
      * Number of started activities that are not yet stopped. 0 means the app is in the background.
      */
-    private int mFinalCount = 0;
+    private int mStartedCount = 0;
 
     /**
      * 广告播放类型
@@ -57,10 +57,10 @@ public class AdsBroadcastService {
                 // The move from 0 to 1 started activities means a return from background. isFirst
                 // suppresses the launch itself, and no ad is requested while one is already
                 // showing.
-                mFinalCount++;
-                Log.e("onActivityStarted", mFinalCount + "");
-                //如果mFinalCount ==1，说明是从后台到前台
-                if (mFinalCount == 1 && !isFirst && MyAdInterface.getDelegate() != null) {
+                mStartedCount++;
+                Log.e("onActivityStarted", mStartedCount + "");
+                //如果mStartedCount ==1，说明是从后台到前台
+                if (mStartedCount == 1 && !isFirst && MyAdInterface.getDelegate() != null) {
                     if (!MyAdInterface.getDelegate().isShowAds()) {
                         isFront = true;
                         sendToPlayAds(BACKGROUND);
@@ -78,10 +78,10 @@ public class AdsBroadcastService {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                mFinalCount--;
-                //如果mFinalCount ==0，说明是前台到后台
-                Log.e("onActivityStopped", mFinalCount + "");
-                if (mFinalCount == 0) {
+                mStartedCount--;
+                //如果mStartedCount ==0，说明是前台到后台
+                Log.e("onActivityStopped", mStartedCount + "");
+                if (mStartedCount == 0) {
                     // Cleared on the first trip to the background, so later returns count.
                     isFirst = false;
                     isFront = false;

@@ -75,20 +75,20 @@ public class JniService {
                 } else {
                     // Every non-local share tags its parameter with the channel id. For example,
                     // "uid=5" becomes "uid=5&shareType=3" for WhatsApp.
-                    String newParamert = parameter + "&shareType=" + id;
+                    String taggedParameter = parameter + "&shareType=" + id;
                     if (DeviceUtil.myIsInstalled(activity, id)) {
                         switch (id) {
                             case 1:
-                                ShareService.getInstance().toShare(title, content, newParamert);
+                                ShareService.getInstance().toShare(title, content, taggedParameter);
                                 break;
                             case 2:
-                                ShareService.getInstance().push(title, content, newParamert);
+                                ShareService.getInstance().push(title, content, taggedParameter);
                                 break;
                             case 3:
-                                ShareService.getInstance().shareWhatsapp(title, content, newParamert);
+                                ShareService.getInstance().shareWhatsapp(title, content, taggedParameter);
                                 break;
                             case 4:
-                                ShareService.getInstance().pushMessenger(title, content, newParamert);
+                                ShareService.getInstance().pushMessenger(title, content, taggedParameter);
                                 break;
 
                             default:

@@ -62,7 +62,7 @@ public class ShareService {
      * The SDK delivers dialog and login results only through CallbackManager.onActivityResult, so
      * each of these managers must be given the activity's results or its callbacks never fire.
      */
-    public CallbackManager callbackManager, callbackManager2, callbackManager3, messageCallbackManager;
+    public CallbackManager shareCallbackManager, loginCallbackManager, requestCallbackManager, messageCallbackManager;
 
     Uri targetUrl;
     Bitmap bitmap;
@@ -127,13 +127,13 @@ public class ShareService {
         // to a fixed page.
         targetUrl = AppLinks.getTargetUrlFromInboundIntent(appActivity, appActivity.getIntent());
         AppLinks.getAppLinkData(appActivity.getIntent());
-        callbackManager = CallbackManager.Factory.create();
+        shareCallbackManager = CallbackManager.Factory.create();
         shareDialog = new ShareDialog(appActivity);
-        shareDialog.registerCallback(callbackManager, shareCallback);
+        shareDialog.registerCallback(shareCallbackManager, shareCallback);
         shareLinkContentBuilder = new ShareLinkContent.Builder();
 
 
-        callbackManager2 = CallbackManager.Factory.create();
+        loginCallbackManager = CallbackManager.Factory.create();
         FacebookCallback<LoginResult> loginCallback = new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
@@ -167,7 +167,7 @@ public class ShareService {
                 JniService.showToast("login fail");
             }
         };
-        LoginManager.getInstance().registerCallback(callbackManager2, loginCallback);
+        LoginManager.getInstance().registerCallback(loginCallbackManager, loginCallback);
 
         // Fires on every change of the current token. Only a non-null token reports loginSuccess,
         // so logout reports nothing. Stopped in onDestroy.
@@ -216,10 +216,10 @@ public class ShareService {
         };
 
 
-        callbackManager3 = CallbackManager.Factory.create();
+        requestCallbackManager = CallbackManager.Factory.create();
         requestDialog = new GameRequestDialog(appActivity);
         // Game request results go nowhere.
-        requestDialog.registerCallback(callbackManager3, new FacebookCallback<GameRequestDialog.Result>() {
+        requestDialog.registerCallback(requestCallbackManager, new FacebookCallback<GameRequestDialog.Result>() {
             @Override
             public void onSuccess(GameRequestDialog.Result result) {
 
@@ -238,7 +238,7 @@ public class ShareService {
     }
 
 
-    public void push(String title, String task, String link) {
+    public void push(String title, String content, String link) {
         // When offline, report failure at once so native code is not left waiting for a share
         // result.
         if (!Common.isNetworkConnected()) {
@@ -281,7 +281,7 @@ public class ShareService {
         }
 
     }
-    public void pushMessenger(String title, String task, String link){
+    public void pushMessenger(String title, String content, String link){
         if (!Common.isNetworkConnected()) {
             JniService.showToast("No internet connection!");
             appActivity.runOnGLThread(new Runnable() {
@@ -539,26 +539,26 @@ public class ShareService {
     }
 
 
-    public void toShare(String img, String text, String path) {
+    public void toShare(String title, String content, String link) {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "test");
-        // path is sent as the message text.
-        shareIntent.putExtra(Intent.EXTRA_TEXT, path);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, path);
+        // link is sent as the message text.
+        shareIntent.putExtra(Intent.EXTRA_TEXT, link);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, link);
 
         Intent newIntent = Intent.createChooser(shareIntent, "Share");
         appActivity.startActivity(newIntent);
     }
 
-    public void shareText(String img, String text, String path) {
+    public void shareText(String title, String content, String link) {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "test");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, text);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, path);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, content);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, link);
         // The chooser returns no result, so shareFail is reported whatever the user picks.
         Intent newIntent = Intent.createChooser(shareIntent, "Share");
         appActivity.startActivity(newIntent);
@@ -570,14 +570,14 @@ public class ShareService {
         });
     }
 
-    public void shareWhatsapp(String strSubject, String strBody, String img)
+    public void shareWhatsapp(String title, String content, String link)
     {
         Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
         whatsappIntent.setType("text/plain");
         // Pinned to one package. If that package is absent, startActivity throws
-        // ActivityNotFoundException, which is not caught here. img is sent as the text.
+        // ActivityNotFoundException, which is not caught here. link is sent as the text.
         whatsappIntent.setPackage("com.whatsapp");
-        whatsappIntent.putExtra(Intent.EXTRA_TEXT, img);
+        whatsappIntent.putExtra(Intent.EXTRA_TEXT, link);
         appActivity.startActivity(whatsappIntent);
     }
 }

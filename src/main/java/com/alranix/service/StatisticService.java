@@ -44,7 +44,7 @@ public class StatisticService {
     }
 
     public void OnDestory() {
-        StornBase();
+        StoreBase();
     }
 
     private void ReadBase() {
@@ -61,7 +61,7 @@ public class StatisticService {
         }
     }
 
-    private void StornBase() {
+    private void StoreBase() {
         if (mSharePre == null) {
             mSharePre = appActivity.getSharedPreferences(StaticBase, Context.MODE_PRIVATE);
         }
@@ -106,7 +106,7 @@ public class StatisticService {
                     }
                     System.out.println(">>>>Ludo Static PageEvent "+ videoEventName );
                     CodeVideo ++;
-                    StornBase();
+                    StoreBase();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -132,7 +132,7 @@ public class StatisticService {
             }
             System.out.println(">>>> Ludo Static insEvent "+ insEventName);
             CodeInstitival ++;
-            StornBase();
+            StoreBase();
         } catch (Exception e) {
             e.printStackTrace();
         }

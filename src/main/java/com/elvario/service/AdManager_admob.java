@@ -28,15 +28,15 @@ public class AdManager_admob extends MyAdInterface{
 	private BaseAppActivity m_activity;
 	private AdmobAd admobAd = new AdmobAd();
 	private FacebookAd facebookAd = new FacebookAd();
-	private static AdManager_admob adroxy;
+	private static AdManager_admob instance;
 	public static boolean isShowAds;
 
 	public static AdManager_admob getInstance() {
-		if (adroxy == null) {
-			adroxy = new AdManager_admob();
-			adroxy.setDelegate(adroxy);
+		if (instance == null) {
+			instance = new AdManager_admob();
+			instance.setDelegate(instance);
 		}
-		return adroxy;
+		return instance;
 	}
 	@Override
 	public void initActivity(BaseAppActivity activity) {
@@ -44,7 +44,7 @@ public class AdManager_admob extends MyAdInterface{
 		ADCallback adCallback = new ADCallback() {
 
 			@Override
-			public void onAdClick(Context context, String provider, int ad_type, String amount) {
+			public void onAdClick(Context context, String provider, int ad_type, String placeId) {
 				String umengId = "";
 				String umengKey = "";
 				// Types 1 and 2 share the banner ids. Any type other than 1–4 leaves umengId
@@ -57,18 +57,18 @@ public class AdManager_admob extends MyAdInterface{
 					umengKey = "CP";
 				} else if(ad_type == 4) {
 					umengId = AdConfig.VideoClickUmengId;
-					// A per-reward id overrides the default. With initAdConfig, amount "sp_002"
-					// gives "2021", and an unknown amount keeps VideoClickUmengId.
-					String tmp = AdConfig.VideoClickUmengIdMap.get(amount);
+					// A per-reward id overrides the default. With initAdConfig, placeId "sp_002"
+					// gives "2021", and an unknown placeId keeps VideoClickUmengId.
+					String tmp = AdConfig.VideoClickUmengIdMap.get(placeId);
 					if(tmp != null) {
 						umengId = tmp;
 					}
 					umengKey = "Video";
 				}
 				if(umengId != "") {
-					// The value joins key and amount, for example "Video" + "sp_001" gives
+					// The value joins key and placeId, for example "Video" + "sp_001" gives
 					// "Videosp_001".
-					String umengValue = umengKey + amount;
+					String umengValue = umengKey + placeId;
 					HashMap<String, String> params = new HashMap<String,String>();
 					params.put(umengKey, umengValue);
 					UMGameAgent.onEvent(context, umengId, params);
@@ -95,15 +95,14 @@ public class AdManager_admob extends MyAdInterface{
 			List<String> ads = CommonConfig.AdmobKey.get(AppInfoUtil.m_channelId);
 			admobAd.initAd(m_activity, ads.get(0));
 			
-			// setAdId takes top banner, bottom banner, CP, video: both banners get entry 1, CP
-			// entry 2 and video entry 3.
-			String bannerId = ads.get(1);
-			String cpId = ads.get(1);
-			String videoId = ads.get(2);
-			String statusBannerId = ads.get(3);
-			String drawableVideoId = "";
+			// Both banners get entry 1, the interstitial entry 2 and the rewarded video entry 3.
+			String topBannerId = ads.get(1);
+			String bottomBannerId = ads.get(1);
+			String interstitialId = ads.get(2);
+			String rewardedVideoId = ads.get(3);
+			String nativeBannerId = "";
 
-			admobAd.setAdId(bannerId, cpId, videoId,  statusBannerId, drawableVideoId);
+			admobAd.setAdId(topBannerId, bottomBannerId, interstitialId,  rewardedVideoId, nativeBannerId);
 		}
 	}
 	@Override
@@ -114,12 +113,12 @@ public class AdManager_admob extends MyAdInterface{
 			facebookAd.initAd(activity, "");
 			// This channel needs an FBKey entry with at least four ids. Entry 0 is not read here.
 			List<String> ads = CommonConfig.FBKey.get(cid);
-			String bannerId = ads.get(1);
-			String cpId = ads.get(2);
-			String videoId = ads.get(3);
-			String statusBannerId = "";
-			String drawableVideoId = "";
-			facebookAd.setAdId(statusBannerId, bannerId, cpId, videoId, drawableVideoId);
+			String bottomBannerId = ads.get(1);
+			String interstitialId = ads.get(2);
+			String rewardedVideoId = ads.get(3);
+			String topBannerId = "";
+			String nativeBannerId = "";
+			facebookAd.setAdId(topBannerId, bottomBannerId, interstitialId, rewardedVideoId, nativeBannerId);
 		}
 		// The Umeng click ids are set here even when facebookAd is null.
 		initAdConfig();

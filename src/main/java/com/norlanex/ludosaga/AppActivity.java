@@ -185,8 +185,8 @@ public class AppActivity extends BaseAppActivity {
     }
 
     @Override
-    public void toPay(int payload) {
-        GPService.getInstance().onPay(payload);
+    public void toPay(int productId) {
+        GPService.getInstance().onPay(productId);
     }
 
     @Override
