@@ -26,7 +26,7 @@ import static java.util.Collections.singletonList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 6 and 7: share, Facebook login and friends, answered on the stand-in Facebook screen. */
+/** Share, Facebook login and friends, answered on the stand-in Facebook screen. */
 public class ShareServiceTest extends GameTestBase {
     @After
     public void signOut() throws Exception {

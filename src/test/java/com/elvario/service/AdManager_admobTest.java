@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 /**
- * Job 17: AdManager_admob, made the ad delegate through its getInstance() before launch (so that
+ * AdManager_admob, made the ad delegate through its getInstance() before launch (so that
  * BaseAppActivity.onCreate and the game's start-up init its ads), plays ads through Facebook or
  * AdMob by channel. AppActivity calls initActivity on the TradPlus manager only; it is called here
  * on AdManager_admob the same way.

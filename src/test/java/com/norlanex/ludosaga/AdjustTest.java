@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: Adjust's Google Play first-install event, once; empty tokens and no revenue dropped. */
+/** Adjust's Google Play first-install event, once; empty tokens and no revenue dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class AdjustTest {
 

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: the game's analytics calls reach Umeng through UMInterface.shared(), and Facebook. */
+/** The game's analytics calls reach Umeng through UMInterface.shared(), and Facebook. */
 public class AnalyticsTest extends GameTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: an ad when the game comes back from the background. */
+/** An ad when the game comes back from the background. */
 public class BackgroundAdTest extends GameTestBase {
 
     private void toBackgroundAndBack() {

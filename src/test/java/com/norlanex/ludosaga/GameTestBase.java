@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Launches the app as Start does and plays the game's start-up, then clears what the game has
- * received so that each test sees only the calls its own job brings.
+ * received so that each test sees only the calls it brings about.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
-/** Job 19: the application's default Google Analytics tracker is made once. */
+/** The application's default Google Analytics tracker is made once. */
 public class GoogleAnalyticsTest extends GameTestBase {
 
     @Test

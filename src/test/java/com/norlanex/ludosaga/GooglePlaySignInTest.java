@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: Google Play sign-in through JniService.login(2) / logout(2). */
+/** Google Play sign-in through JniService.login(2) / logout(2). */
 public class GooglePlaySignInTest extends GameTestBase {
 
     @After

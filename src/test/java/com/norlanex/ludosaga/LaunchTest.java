@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 (launch), 2 (the game's start-up handshake) and 15 (activity behaviour). */
+/** Launch, the game's start-up handshake and the activity's behaviour. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: pages reach Umeng and Firebase, and set the flags and counters StatisticService keeps. */
+/** Pages reach Umeng and Firebase, and set the flags and counters StatisticService keeps. */
 public class PagesTest extends GameTestBase {
     private final String channel = AppInfoUtil.m_channelId;
 

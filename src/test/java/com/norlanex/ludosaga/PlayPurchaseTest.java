@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: JniService.toPay through Play billing, and queryInventory. */
+/** JniService.toPay through Play billing, and queryInventory. */
 public class PlayPurchaseTest extends GameTestBase {
 
     /** Asks to pay item pid; returns the request code the Play purchase screen opened with. */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the game's ads through AdManager and TradPlusAd. */
+/** The game's ads through AdManager and TradPlusAd. */
 public class TradPlusAdsTest extends GameTestBase {
 
     @After

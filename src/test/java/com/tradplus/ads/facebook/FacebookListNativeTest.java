@@ -28,7 +28,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: TradPlus's Facebook native adapter. */
+/** TradPlus's Facebook native adapter. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookListNativeTest {
     private final Context context = RuntimeEnvironment.getApplication();
