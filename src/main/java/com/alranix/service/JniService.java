@@ -586,11 +586,11 @@ public class JniService {
         });
     }
 
-    public static void show9appAdSdk(final int isHide) {
+    public static void show9appAdSdk(final int isShow) {
         if (activity != null) {
             // 1 shows the ad view and any other value hides it. Calls made before initWithActivity
             // are ignored.
-            if (isHide == 1) {
+            if (isShow == 1) {
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
                         activity.showAdView();
