@@ -112,8 +112,9 @@ public class BaseAppActivity extends Cocos2dxActivity {
     //覆盖onActivityResult方法
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Each Facebook request code goes to its own ShareService callback manager, and 10086 to
-        // PermissionUtils. Any other code reaches only super, which runs in every case.
+        // Each Facebook request code goes to its own ShareService callback manager, and the overlay
+        // permission's to PermissionUtils. Any other code reaches only super, which runs in every
+        // case.
         if (requestCode == 64207) {
             ShareService.getInstance().shareCallbackManager.onActivityResult(requestCode, resultCode, data);
 
@@ -123,7 +124,7 @@ public class BaseAppActivity extends Cocos2dxActivity {
         } else if (requestCode == 64208) {
             ShareService.getInstance().messageCallbackManager.onActivityResult(requestCode, resultCode, data);
 
-        } else if (requestCode == 10086) {
+        } else if (requestCode == PermissionUtils.OVERLAY_PERMISSION_REQUEST_CODE) {
             PermissionUtils.onRequestPermissionsResult(activity, Settings.canDrawOverlays(this), requestCode);
         }
 

@@ -8,10 +8,11 @@ import android.util.Log;
  */
 public class PermissionUtils {
     private static final String TAG = "PermissionUtils";
+    // The overlay permission asked by JniService.requestPower
+    public static final int OVERLAY_PERMISSION_REQUEST_CODE = 10086;
 
     public static void onRequestPermissionsResult(Activity activity, boolean isGranted, int requestCode) {
-        // 10086: the overlay permission asked by JniService.requestPower
-        if (requestCode == 10086) {
+        if (requestCode == OVERLAY_PERMISSION_REQUEST_CODE) {
             Log.i(TAG, "overlay permission granted: " + isGranted);
         }
     }

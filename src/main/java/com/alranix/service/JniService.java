@@ -22,6 +22,7 @@ import com.alranix.cinterface.CommonInterFace;
 import com.alranix.cinterface.MyAdInterface;
 import com.alranix.cinterface.UMInterface;
 import com.alranix.common.Common;
+import com.alranix.common.PermissionUtils;
 import com.alranix.util.AppInfoUtil;
 import com.alranix.util.CustomToast;
 import com.alranix.util.DeviceUtil;
@@ -474,7 +475,7 @@ public class JniService {
             } else {
                 //申请权限
                 activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                        Uri.parse("package:" + activity.getPackageName())), 10086);
+                        Uri.parse("package:" + activity.getPackageName())), PermissionUtils.OVERLAY_PERMISSION_REQUEST_CODE);
             }
         }
     }
